@@ -72,13 +72,13 @@ public class QueryEvent {
             @Override
             public void run() {
                 JniTools.clearState();
-            }
-        });
-        //清除后重新获取本地版本信息
-        getInstance().getLocalVersionInfo(new QueryCallback<LocalVersionInfo>() {
-            // The result is discarded; only the re-query is wanted.
-            @Override
-            public void onReceive(LocalVersionInfo localVersionInfo) {
+                //清除后重新获取本地版本信息
+                getInstance().getLocalVersionInfo(new QueryCallback<LocalVersionInfo>() {
+                    // The result is discarded; only the re-query is wanted.
+                    @Override
+                    public void onReceive(LocalVersionInfo localVersionInfo) {
+                    }
+                });
             }
         });
     }
