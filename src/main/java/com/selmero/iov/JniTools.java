@@ -78,48 +78,39 @@ public class JniTools {
     public static String getPartNum(int id) {
         // Ids without a case fall back to HU, so a bad id such as 2 queries the head unit instead
         // of failing.
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getPartNum(ecuEnum);
+        return sSysi.getPartNum(EcuId.getEcuEnumById(id));
     }
 
     public static String getNodeAddr(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getNodeAddr(ecuEnum);
+        return sSysi.getNodeAddr(EcuId.getEcuEnumById(id));
     }
 
     public static String getSoftwareVersion(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getSoftwareVersion(ecuEnum);
+        return sSysi.getSoftwareVersion(EcuId.getEcuEnumById(id));
     }
 
     public static String getTargetPath(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getTargetPath(ecuEnum);
+        return sSysi.getTargetPath(EcuId.getEcuEnumById(id));
     }
 
     public static int getTargetFreeSpace(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getTargetFreeSpace(ecuEnum);
+        return sSysi.getTargetFreeSpace(EcuId.getEcuEnumById(id));
     }
 
     public static String getHardwareVersion(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getHardwareVersion(ecuEnum);
+        return sSysi.getHardwareVersion(EcuId.getEcuEnumById(id));
     }
 
     public static String getHardwareSerialNumber(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getHardwareSerialNumber(ecuEnum);
+        return sSysi.getHardwareSerialNumber(EcuId.getEcuEnumById(id));
     }
 
     public static String getTieroneName(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getTieroneName(ecuEnum);
+        return sSysi.getTieroneName(EcuId.getEcuEnumById(id));
     }
 
     public static String getProductionDate(int id) {
-        EcuId.EcuEnum ecuEnum = EcuId.getEcuEnumById(id);
-        return sSysi.getProductionDate(ecuEnum);
+        return sSysi.getProductionDate(EcuId.getEcuEnumById(id));
     }
 
     //Package Operation

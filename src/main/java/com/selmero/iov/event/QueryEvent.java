@@ -132,10 +132,9 @@ public class QueryEvent {
      * getECUName()
      * 获取ecu的名字，同步
      *************************************************************************/
-    public String getECUName(final EcuId.EcuEnum ecuEnum) {
+    public String getECUName(EcuId.EcuEnum ecuEnum) {
         // Blocks the caller until the native call returns; no thread is started.
-        final int ecuId = ecuEnum.getId();
-        return JniTools.getECUName(ecuId);
+        return JniTools.getECUName(ecuEnum.getId());
     }
 
     /*************************************************************************
