@@ -138,13 +138,13 @@ public class FotaTask {
      *  updateVehResult()
      *  上报ECU的升级结果
      *************************************************************************/
-    public void updateResult(final EcuId.EcuEnum ecuEnum, final int result, final QueryCallback<Integer> success) {
-        // success must not be null; it receives the native return code on the worker thread.
+    public void updateResult(final EcuId.EcuEnum ecuEnum, final int result, final QueryCallback<Integer> callback) {
+        // callback must not be null; it receives the native return code on the worker thread.
         execOtherThread(new Runnable() {
             @Override
             public void run() {
                 // The enum is sent to the native layer as its numeric id.
-                success.onReceive(JniTools.updateVehResult(ecuEnum.getId(), result));
+                callback.onReceive(JniTools.updateVehResult(ecuEnum.getId(), result));
             }
         });
     }
@@ -155,12 +155,12 @@ public class FotaTask {
      *
      * @param timestamp 时间戳
      */
-    public void setDeferredUpgradePlan(final long timestamp, final QueryCallback<Integer> success) {
+    public void setDeferredUpgradePlan(final long timestamp, final QueryCallback<Integer> callback) {
         execOtherThread(new Runnable() {
             @Override
             public void run() {
                 // timestamp is passed through unchanged.
-                success.onReceive(JniTools.setDeferredUpgradePlan(timestamp));
+                callback.onReceive(JniTools.setDeferredUpgradePlan(timestamp));
             }
         });
     }
@@ -170,12 +170,12 @@ public class FotaTask {
      *
      * @param event 触发事件
      */
-    public void setClickEvent(final ClickEvent event, final QueryCallback<Integer> success) {
+    public void setClickEvent(final ClickEvent event, final QueryCallback<Integer> callback) {
         execOtherThread(new Runnable() {
             @Override
             public void run() {
                 // The event is sent as its numeric code from getEvent.
-                success.onReceive(JniTools.setClickEvent(event.getEvent()));
+                callback.onReceive(JniTools.setClickEvent(event.getEvent()));
             }
         });
     }
